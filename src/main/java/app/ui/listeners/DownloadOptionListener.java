@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import dev.rawa2i3.hadi2a.audio.Activities.ActivityPlayer;
+
+public class DownloadOptionListener implements View.OnClickListener {
+
+    public final ActivityPlayer player;
+
+    public DownloadOptionListener(ActivityPlayer activity) {
+        player = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Applies the current artist, closes the dialog, then calls onOptionChosen.
+        player.applyArtist(player.artist);
+        player.optionsDialog.cancel();
+        player.onOptionChosen();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import data.ActionType;
+import dev.rawa2i3.hadi2a.audio.Activities.ActivityPlayer;
+
+public class PlayerTertiaryOptionListener implements View.OnClickListener {
+
+    public final ActivityPlayer player;
+
+    public PlayerTertiaryOptionListener(ActivityPlayer activity) {
+        player = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Used for the notification row; onOptionChosen runs before the dialog is cancelled.
+        ActivityPlayer.applyOption(player, ActionType.TERTIARY);
+        player.onOptionChosen();
+        player.optionsDialog.cancel();
+    }
+}
