@@ -1,0 +1,9 @@
+/* Stand-in for Google's ad-consent library, which no registry here serves. */
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String reason);
+}
