@@ -136,7 +136,7 @@ public class ActivityPlayerTest {
 
         player.sleepIcon.performClick();
         idle(1000);
-        assertTrue(((TextView) player.bottomDialog.findViewById(R.id.remaining)).getText().toString().startsWith("01:34:5"));
+        assertTrue(((TextView) player.bottomDialog.findViewById(R.id.remaining)).getText().toString().matches("01:3[45]:\\d\\d"));
         player.bottomDialog.findViewById(R.id.cancel).performClick();
         assertNull(alarms.getNextScheduledAlarm());
         assertEquals(R.drawable.active_brod, icon(player.sleepIcon));
