@@ -3,7 +3,6 @@ package data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's saved state: privacy acceptance, favourites and the sleep timer. */
 public class PrefsHolder {
 
     public SharedPreferences preferences;

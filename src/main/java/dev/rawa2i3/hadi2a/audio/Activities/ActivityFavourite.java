@@ -18,7 +18,6 @@ import data.PrefsHolder;
 import dev.rawa2i3.hadi2a.audio.R;
 import models.PlaylistItem;
 
-/** The tracks whose path is in the saved favourites. */
 public class ActivityFavourite extends Activity {
 
     public FavouriteCallback favouriteCallback;

@@ -167,7 +167,6 @@ public class ActivityPlayer extends Activity {
         }
     }
 
-    /** Makes the track the default alarm (PRIMARY), ringtone (SECONDARY) or notification (TERTIARY) sound. */
     public static void applyOption(ActivityPlayer player, ActionType type) {
         int i = type.ordinal();
         File copy = player.copyTrack(Environment.getExternalStoragePublicDirectory(FOLDERS[i]));

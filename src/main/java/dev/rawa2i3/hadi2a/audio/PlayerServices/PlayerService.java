@@ -14,7 +14,6 @@ import java.io.IOException;
 
 import models.PlaylistItem;
 
-/** Plays a track of tracks.json and holds what is playing. */
 public class PlayerService extends Service {
 
     public static String title;
