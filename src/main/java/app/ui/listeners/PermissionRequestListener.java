@@ -40,17 +40,15 @@ public class PermissionRequestListener implements View.OnClickListener {
         // Below API 23 the click only sets the animation view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            // perWrite holds the READ_EXTERNAL_STORAGE grant and perForward the
-            // WRITE_EXTERNAL_STORAGE grant.
-            boolean perWrite = PermissionHelper.check(player, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            boolean perForward = PermissionHelper.check(player, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean readGranted = PermissionHelper.check(player, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean writeGranted = PermissionHelper.check(player, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             boolean perm = false;
 
             List<String> permissionsNeeded = new ArrayList<>();
-            if (!perWrite) {
+            if (!readGranted) {
                 permissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
-            if (!perForward) {
+            if (!writeGranted) {
                 permissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
@@ -64,9 +62,7 @@ public class PermissionRequestListener implements View.OnClickListener {
             }
 
             if (perm) {
-                boolean settingsCanWrite = Settings.System.canWrite(player);
-
-                if (settingsCanWrite) {
+                if (Settings.System.canWrite(player)) {
 
                     AlertDialog.Builder optionsBuilder = new AlertDialog.Builder(player);
                     View optionView = player.getLayoutInflater().inflate(R.layout.option, null);
