@@ -33,8 +33,8 @@ public class SleepTimerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Progress is split into zero-padded hours and minutes, so 95 becomes "01:35".
-        String h = String.valueOf(((sleepProgress.getProgress() / 60)));
-        String m = String.valueOf((sleepProgress.getProgress() % 60));
+        String h = String.valueOf(sleepProgress.getProgress() / 60);
+        String m = String.valueOf(sleepProgress.getProgress() % 60);
 
         h = h.length() == 1 ? StringHelper.concat("0", h) : h;
         m = m.length() == 1 ? StringHelper.concat("0", m) : m;
