@@ -14,8 +14,8 @@ public class DownloadOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Applies the current artist, closes the dialog, then calls onOptionChosen.
-        player.applyArtist(player.artist);
+        // Saves the track under the current artist, closes the dialog, then calls onOptionChosen.
+        player.downloadTrack(player.artist);
         player.optionsDialog.cancel();
         player.onOptionChosen();
     }

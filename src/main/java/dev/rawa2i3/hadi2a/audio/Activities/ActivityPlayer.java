@@ -176,7 +176,7 @@ public class ActivityPlayer extends Activity {
     }
 
     /** Saves the track under Music/artist/ on a background thread. */
-    public void applyArtist(String artist) {
+    public void downloadTrack(String artist) {
         File folder = musicFolder(artist);
         new Thread(() -> {
             if (copyTrack(folder) != null) {
